@@ -33,6 +33,7 @@ public final class AlgorithmProfit {
     private AlgorithmProfit() {}
 
     private static final double SECONDS_PER_HOUR = 3600.0;
+    private static final double HASHES_PER_GIGAHASH = 1e9;
 
     /** USD/hour one site running {@code algo} at {@code gigahash} earns on {@code date} — before power. */
     public static double usdPerHour(LocalDate date, MiningAlgorithm algo, long gigahash) {
@@ -72,7 +73,8 @@ public final class AlgorithmProfit {
         if (totalNetworkHashrate.isEmpty() || emission <= 0) return 0;
         OptionalDouble price = coin.priceOn(date);
         if (price.isEmpty()) return 0;
-        double share = NetworkShare.share(coin, algo, totalNetworkHashrate.getAsDouble(), gigahash);
+        double share = NetworkShare.share(coin, algo, totalNetworkHashrate.getAsDouble(),
+                gigahash * HASHES_PER_GIGAHASH);
         return share * emission * SECONDS_PER_HOUR * price.getAsDouble();
     }
 }

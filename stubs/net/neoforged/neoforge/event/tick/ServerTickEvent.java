@@ -1,0 +1,9 @@
+// Stand-in.
+package net.neoforged.neoforge.event.tick;
+import net.minecraft.server.*;
+import net.neoforged.bus.api.*;
+public abstract class ServerTickEvent extends Event {
+    public static class Post extends ServerTickEvent {
+        public Post(MinecraftServer server) {}
+    }
+}
