@@ -32,7 +32,7 @@ public abstract class Level {
         return true;
     }
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
-    public Entity getEntity(int id) { return null; }
+    public Entity getEntity(int id) { return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null); }
     public void playSound(Player player, BlockPos pos, String sound, SoundSource source, float volume, float pitch) {}
     public void tick() {
         gameTime++;
