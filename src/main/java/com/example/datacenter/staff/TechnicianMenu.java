@@ -22,7 +22,7 @@ public class TechnicianMenu extends AbstractContainerMenu {
     @Override
     public boolean clickMenuButton(Player player, int id) {
         TechnicianSkill[] skills = TechnicianSkill.values();
-        if (!(player.level() instanceof ServerLevel level) || id < 0 || id >= skills.length) return false;
+        if (!(player.level() instanceof ServerLevel level) || id < 0 || id >= skills.length || technician.has(skills[id])) return false;
         TechnicianSkill skill = skills[id];
         boolean taught = !level.getEntities(ModEntities.TECHNICIAN.get(), other -> other != technician && other.has(skill)
                 && other.distanceTo(technician) <= TechnicianEntity.LEASH_RANGE).isEmpty();

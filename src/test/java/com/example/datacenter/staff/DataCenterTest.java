@@ -42,7 +42,7 @@ class DataCenterTest {
     private final WorkstationBlockEntity station = (WorkstationBlockEntity) level.getBlockEntity(WORKSTATION);
     private final TechnicianEntity technician = hire(player);
 
-    /** Mines where there is no machine, so pooled once pools exist; returns the balance. */
+    /** Mines where no machine stands; returns the balance. */
     private long mine(MiningAlgorithm algorithm, CoinMarket coin, String date, long hashrate, int ticks) {
         HashrateCensus.reset();
         HashPayout.State state = new HashPayout.State();
@@ -188,6 +188,7 @@ class DataCenterTest {
         level.addFreshEntity(colleague);
         colleague.interact(player, InteractionHand.MAIN_HAND);
         assertTrue(player.containerMenu.clickMenuButton(player, REPAIR.ordinal()));
+        assertFalse(player.containerMenu.clickMenuButton(player, REPAIR.ordinal()));
         assertEquals(100_000 - 5_000 - 3_000, wallet.usdCents());
         wallet.spendUsd(wallet.usdCents() - 11_999);
         assertFalse(player.containerMenu.clickMenuButton(player, FIRMWARE.ordinal()));
