@@ -107,7 +107,7 @@ public final class HashPayout {
      *  {@code coinsPerSecondNetwork} is the full network's coin output per second; the miner
      *  gets its share of it for each fictional second of the tick. */
     private static Result simple(Wallet wallet, LocalDate date, long hashrateHs,
-            java.util.OptionalDouble networkOpt, double coinsPerSecondNetwork,
+            OptionalDouble networkOpt, double coinsPerSecondNetwork,
             State state, int which, CoinMarket chain, MiningAlgorithm algorithm) {
         if (networkOpt.isEmpty()) {
             return Result.NONE;
@@ -169,7 +169,7 @@ public final class HashPayout {
 
     private static Result litecoin(Wallet wallet, LocalDate date, long hashrateHs,
             State state) {
-        java.util.OptionalDouble networkOpt = LitecoinNetworkHashrate.hashrateOn(date);
+        OptionalDouble networkOpt = LitecoinNetworkHashrate.hashrateOn(date);
         if (networkOpt.isEmpty()) {
             return Result.NONE;
         }
@@ -187,7 +187,7 @@ public final class HashPayout {
         }
         long dogeRate = 0;
         if (!date.isBefore(DogecoinBlockReward.MERGE_MINING_WITH_LITECOIN_START)) {
-            java.util.OptionalDouble dogeNet = DogecoinNetworkHashrate.hashrateOn(date);
+            OptionalDouble dogeNet = DogecoinNetworkHashrate.hashrateOn(date);
             if (dogeNet.isPresent()) {
                 // Merge-mined DOGE: the same hash takes its share of Dogecoin's network (1-minute blocks).
                 double dShare = NetworkShare.share(CoinMarket.DOGE, MiningAlgorithm.SCRYPT, dogeNet.getAsDouble(), hashrateHs);

@@ -49,7 +49,7 @@ public final class CoinSupply extends SavedData {
     private final Set<CoinMarket> announced = EnumSet.noneOf(CoinMarket.class);
 
     /** Per (owner, coin) cooldown for exhausted-coin notices. */
-    private final Map<String, Long> lastNotice = new java.util.HashMap<>();
+    private final Map<String, Long> lastNotice = new HashMap<>();
     private static final long NOTICE_COOLDOWN_TICKS = 6000L;
 
     public static CoinSupply get(ServerLevel level) {
@@ -158,7 +158,7 @@ public final class CoinSupply extends SavedData {
         }
         lastNotice.put(key, now);
         OwnerMessages.toOwner(server, owner,
-                net.minecraft.network.chat.Component.translatable("mining.datacenter.coin_exhausted",
+                Component.translatable("mining.datacenter.coin_exhausted",
                 coin.ticker));
     }
 

@@ -26,7 +26,7 @@ public final class NetworkShare {
     }
 
     /** The chain's real network hashrate (netspace for XCH) on a date. */
-    public static java.util.OptionalDouble historicalOn(com.example.datacenter.trading.CoinMarket chain, java.time.LocalDate date) {
+    public static OptionalDouble historicalOn(CoinMarket chain, LocalDate date) {
         return switch (chain) {
             case BTC -> BitcoinDifficultyHistory.networkHashrateOn(date);
             case ETH -> EthereumNetworkHashrate.hashrateOn(date);
@@ -34,31 +34,31 @@ public final class NetworkShare {
             case XMR -> MoneroNetworkHashrate.hashrateOn(date);
             case LTC -> LitecoinNetworkHashrate.hashrateOn(date);
             case DOGE -> DogecoinNetworkHashrate.hashrateOn(date);
-            case XCH -> com.example.datacenter.mining.ChiaNetworkSpace.netspaceOn(date);
+            case XCH -> ChiaNetworkSpace.netspaceOn(date);
         };
     }
 
     /** First day of each chain; its historical network value is the compression anchor. */
-    private static final java.util.Map<com.example.datacenter.trading.CoinMarket, java.time.LocalDate> FIRST_DAY
-            = new java.util.EnumMap<>(java.util.Map.of(
-                    com.example.datacenter.trading.CoinMarket.BTC, java.time.LocalDate.of(2009, 1, 3),
-                    com.example.datacenter.trading.CoinMarket.LTC, java.time.LocalDate.of(2011, 10, 8),
-                    com.example.datacenter.trading.CoinMarket.DOGE, java.time.LocalDate.of(2013, 12, 8),
-                    com.example.datacenter.trading.CoinMarket.XMR, java.time.LocalDate.of(2014, 4, 18),
-                    com.example.datacenter.trading.CoinMarket.ETH, java.time.LocalDate.of(2015, 7, 30),
-                    com.example.datacenter.trading.CoinMarket.XCH, java.time.LocalDate.of(2021, 5, 3),
-                    com.example.datacenter.trading.CoinMarket.KAS, java.time.LocalDate.of(2021, 11, 8)));
-    private static final java.util.Map<com.example.datacenter.trading.CoinMarket, Double> ANCHORS
-            = new java.util.EnumMap<>(com.example.datacenter.trading.CoinMarket.class);
+    private static final Map<CoinMarket, LocalDate> FIRST_DAY
+            = new EnumMap<>(Map.of(
+                    CoinMarket.BTC, LocalDate.of(2009, 1, 3),
+                    CoinMarket.LTC, LocalDate.of(2011, 10, 8),
+                    CoinMarket.DOGE, LocalDate.of(2013, 12, 8),
+                    CoinMarket.XMR, LocalDate.of(2014, 4, 18),
+                    CoinMarket.ETH, LocalDate.of(2015, 7, 30),
+                    CoinMarket.XCH, LocalDate.of(2021, 5, 3),
+                    CoinMarket.KAS, LocalDate.of(2021, 11, 8)));
+    private static final Map<CoinMarket, Double> ANCHORS
+            = new EnumMap<>(CoinMarket.class);
 
     /** The chain's historical network value on its first day (cached), or 1.0 when unknown or not positive. */
-    private static synchronized double anchor(com.example.datacenter.trading.CoinMarket chain) {
+    private static synchronized double anchor(CoinMarket chain) {
         Double cached = ANCHORS.get(chain);
         if (cached != null) {
             return cached;
         }
-        java.time.LocalDate first = FIRST_DAY.get(chain);
-        var value = first == null ? java.util.OptionalDouble.empty() : historicalOn(chain, first);
+        LocalDate first = FIRST_DAY.get(chain);
+        var value = first == null ? OptionalDouble.empty() : historicalOn(chain, first);
         double anchor = value.isPresent() && value.getAsDouble() > 0 ? value.getAsDouble() : 1.0;
         ANCHORS.put(chain, anchor);
         return anchor;
@@ -68,7 +68,7 @@ public final class NetworkShare {
      * The historical network compressed down to playable scale: unchanged up to the anchor
      * and for an exponent of 1 or more, power-scaled above the anchor otherwise.
      */
-    public static double compressedHistory(com.example.datacenter.trading.CoinMarket chain, double historical) {
+    public static double compressedHistory(CoinMarket chain, double historical) {
         if (historical <= 0) {
             return 0;
         }
@@ -87,7 +87,7 @@ public final class NetworkShare {
      * The full effective network of a chain: compressed history plus, if enabled, the players'
      * reported hashrate in the same algorithm.
      */
-    public static double effectiveNetwork(com.example.datacenter.trading.CoinMarket chain, MiningAlgorithm algorithm, double historical) {
+    public static double effectiveNetwork(CoinMarket chain, MiningAlgorithm algorithm, double historical) {
         double compressed = compressedHistory(chain, historical);
         return Config.PLAYERS_COUNT_TOWARD_NETWORK.get()
                 ? compressed + HashrateCensus.total(algorithm)
@@ -98,7 +98,7 @@ public final class NetworkShare {
      * The miner's fraction of the effective network; the rest of the network is never taken
      * as less than zero.
      */
-    public static double share(com.example.datacenter.trading.CoinMarket chain, MiningAlgorithm algorithm, double historical, double myHashrate) {
+    public static double share(CoinMarket chain, MiningAlgorithm algorithm, double historical, double myHashrate) {
         if (myHashrate <= 0) {
             return 0;
         }
