@@ -8,7 +8,6 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -18,7 +17,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -340,7 +338,7 @@ public class TechnicianEntity extends PathfinderMob {
         }
         if (player instanceof ServerPlayer serverPlayer) {
             serverPlayer.openMenu(new TechnicianMenuProvider(this),
-                    (Consumer<RegistryFriendlyByteBuf>) buf -> buf.writeVarInt(getId()));
+                    buf -> buf.writeVarInt(getId()));
         }
         return InteractionResult.CONSUME;
     }
