@@ -40,8 +40,8 @@ public final class HashPayout {
     private static final double SATOSHI_PER_BTC = 100_000_000.0;
 
     /** Average block interval in seconds for ETH and LTC. */
-    private static final double ETH_SECONDS_PER_BLOCK = 13.5;
-    private static final double LTC_SECONDS_PER_BLOCK = 150.0;
+    public static final double ETH_SECONDS_PER_BLOCK = 13.5;
+    public static final double LTC_SECONDS_PER_BLOCK = 150.0;
 
     /** Per-tick amount → mean amount per fictional hour. */
     private static long perFictionalHour(double perTick) {
@@ -116,7 +116,7 @@ public final class HashPayout {
         double network = NetworkShare.effectiveNetwork(chain, algorithm, networkOpt.getAsDouble());
         double share = NetworkShare.share(chain, algorithm, networkOpt.getAsDouble(), hashrateHs);
         double coinsPerTick = share * coinsPerSecondNetwork * MiningEra.fictionalSecondsPerTick();
-        double units = MiningIncome.scale(coinsPerTick * 1.0e8);
+        double units = MiningIncome.scale(coinsPerTick * chain.unitsPerCoin);
         long rate = perFictionalHour(units);
         switch (which) {
             case 0 -> {
@@ -178,7 +178,7 @@ public final class HashPayout {
         double share = NetworkShare.share(CoinMarket.LTC, MiningAlgorithm.SCRYPT, networkOpt.getAsDouble(), hashrateHs);
         double ltcPerTick = share * LitecoinBlockReward.rewardOn(date) / LTC_SECONDS_PER_BLOCK
                 * MiningEra.fictionalSecondsPerTick();
-        double ltcUnits = MiningIncome.scale(ltcPerTick * 1.0e8);
+        double ltcUnits = MiningIncome.scale(ltcPerTick * CoinMarket.LTC.unitsPerCoin);
         state.ltcLitoshi += ltcUnits;
         long ltcWhole = (long) Math.floor(state.ltcLitoshi);
         if (ltcWhole > 0) {
@@ -193,7 +193,7 @@ public final class HashPayout {
                 double dShare = NetworkShare.share(CoinMarket.DOGE, MiningAlgorithm.SCRYPT, dogeNet.getAsDouble(), hashrateHs);
                 double dogePerTick = dShare * DogecoinBlockReward.rewardOn(date) / 60.0
                         * MiningEra.fictionalSecondsPerTick();
-                double dogeUnits = MiningIncome.scale(dogePerTick * 1.0e8);
+                double dogeUnits = MiningIncome.scale(dogePerTick * CoinMarket.DOGE.unitsPerCoin);
                 state.dogeKoinu += dogeUnits;
                 long dogeWhole = (long) Math.floor(state.dogeKoinu);
                 if (dogeWhole > 0) {

@@ -1,7 +1,9 @@
 package com.example.datacenter.staff;
 
+import com.example.datacenter.asic.HashPayout;
 import com.example.datacenter.mining.BitcoinBlockReward;
 import com.example.datacenter.mining.BitcoinDifficultyHistory;
+import com.example.datacenter.mining.BitcoinPayout;
 import com.example.datacenter.mining.DogecoinBlockReward;
 import com.example.datacenter.mining.DogecoinNetworkHashrate;
 import com.example.datacenter.mining.EthereumBlockReward;
@@ -42,10 +44,10 @@ public final class AlgorithmProfit {
             // Emission per second is the block reward divided by the chain's target block time.
             case SHA256 -> value(date, algo, gigahash,
                     BitcoinDifficultyHistory.networkHashrateOn(date),
-                    BitcoinBlockReward.rewardOn(date) / 600.0, CoinMarket.BTC);
+                    BitcoinBlockReward.rewardOn(date) / BitcoinPayout.SECONDS_PER_BLOCK, CoinMarket.BTC);
             case ETHASH -> value(date, algo, gigahash,
                     EthereumNetworkHashrate.hashrateOn(date),
-                    EthereumBlockReward.rewardOn(date) / 13.5, CoinMarket.ETH);
+                    EthereumBlockReward.rewardOn(date) / HashPayout.ETH_SECONDS_PER_BLOCK, CoinMarket.ETH);
             case KHEAVYHASH -> value(date, algo, gigahash,
                     KaspaNetworkHashrate.hashrateOn(date),
                     KaspaBlockReward.rewardPerSecondOn(date), CoinMarket.KAS);
@@ -55,7 +57,7 @@ public final class AlgorithmProfit {
             // Scrypt is the one algorithm with two coins on it: Litecoin, plus merge-mined Dogecoin.
             case SCRYPT -> value(date, algo, gigahash,
                     LitecoinNetworkHashrate.hashrateOn(date),
-                    LitecoinBlockReward.rewardOn(date) / 150.0, CoinMarket.LTC)
+                    LitecoinBlockReward.rewardOn(date) / HashPayout.LTC_SECONDS_PER_BLOCK, CoinMarket.LTC)
                     + mergedDogecoin(date, gigahash);
             default -> 0.0;
         };
