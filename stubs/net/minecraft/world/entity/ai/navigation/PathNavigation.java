@@ -13,7 +13,9 @@ public class PathNavigation {
     public boolean moveTo(double x, double y, double z, double speed) {
         double[] at = {x, y, z};
         this.speed = speed;
-        return open(at) && (target = at) != null;
+        if (!open(at)) return false;
+        target = at;
+        return true;
     }
     public boolean isDone() { return target == null; }
     public void tick() {
